@@ -1,0 +1,71 @@
+package GalbeRio;
+
+import java.util.Observable;
+import java.util.Vector;
+
+/**
+ * Collects slots and notifies observers when it is full or when the time window ends. The Vector's
+ * capacity is the number of slots that make a full frame.
+ */
+public class Frame extends Observable {
+	private Vector<Slot> slots;
+	private long temporalWindow;
+
+	public Frame(int capacity, long ft) {
+		this.slots = new Vector<Slot>(capacity);
+		this.temporalWindow = ft;
+	}
+
+	/**
+	 * The first slot starts the window timer. With capacity 2, "A" then "B" inside the window
+	 * notifies "AB", while "A" alone notifies "A" once the window ends.
+	 */
+	public void addSlot(Slot slot){
+		if (slots.size() == 0){
+			slots.add(slot);
+			// After the temporal window, an incomplete frame sends its slots one by one
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						Thread.sleep(temporalWindow);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+					// A full frame has already been sent and cleared by addSlot, so only a partly
+					// filled frame reaches this branch.
+					if (slots.size() > 0 && slots.size()<slots.capacity()){
+						for (int i=0; i<slots.size();i++){
+							notifier(slots.elementAt(i).getValue());
+						}
+						removeAll();
+					}
+				}
+			}).start();
+		}else{
+			slots.add(slot);
+			if (slots.capacity()==slots.size()){
+				notifier(fusion());
+				removeAll();
+			}
+		}
+
+	}
+
+	public void removeAll(){
+		slots.removeAllElements();
+	}
+
+	public String fusion(){
+		String command="";
+		for(int i=0;i<slots.size();i++){
+			command = command.concat(slots.elementAt(i).getValue());
+		}
+		return command;
+	}
+
+	public void notifier(String notification){
+		super.setChanged();
+		super.notifyObservers(notification);
+	}
+}
