@@ -346,11 +346,11 @@ public class Weight extends Activity implements SensorEventListener,Observer  {
 		    convert=(value_convert*1000) ;
 		
 			 if(from.equals("Mg") && to.equals( "Lbs")) 
-		    convert=0  ;
+		    convert=(value_convert/453592.375) ;
 			 if(from.equals("Mg")&& to.equals( "Oz")) 
-		    convert=0 ;
+		    convert=(value_convert/28349.523) ;
 			 if(from.equals("Mg") && to.equals( "Kg")) 
-		    convert=0 ;
+		    convert=(value_convert/1000000) ;
 			 if(from.equals("Mg") && to.equals( "Gram")) 
 		    convert= (value_convert/1000) ;
 			 if(from.equals("Mg") && to.equals( "Mg" )) 
