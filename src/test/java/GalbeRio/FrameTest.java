@@ -1,0 +1,41 @@
+package GalbeRio;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class FrameTest {
+	private final List<Object> notified = new CopyOnWriteArrayList<Object>();
+	private final Frame frame = new Frame(2, 100);
+
+	public FrameTest() {
+		frame.addObserver(new Observer() {
+			@Override
+			public void update(Observable observable, Object data) {
+				notified.add(data);
+			}
+		});
+	}
+
+	@Test
+	public void twoSlotsInsideTheWindowNotifyTheirFusionOnce() throws InterruptedException {
+		frame.addSlot(new Slot("A", System.currentTimeMillis()));
+		frame.addSlot(new Slot("B", System.currentTimeMillis()));
+		Thread.sleep(300);
+		assertEquals("[AB]", notified.toString());
+	}
+
+	@Test
+	public void aLoneSlotIsNotifiedAloneWhenTheWindowEnds() throws InterruptedException {
+		frame.addSlot(new Slot("A", System.currentTimeMillis()));
+		assertEquals("[]", notified.toString());
+		Thread.sleep(300);
+		assertEquals("[A]", notified.toString());
+		assertEquals("", frame.fusion());
+	}
+}
