@@ -32,9 +32,9 @@ public class Frame extends Observable {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					// A full frame has already been sent and cleared by addSlot, so only a partly
-					// filled frame reaches this branch.
-					if (slots.size() > 0 && slots.size()<slots.capacity()){
+					// Only the frame that this slot started is flushed: a full frame has already been
+					// sent and cleared by addSlot, and a newer frame has its own timer.
+					if (slots.indexOf(slot) == 0 && slots.size()<slots.capacity()){
 						for (int i=0; i<slots.size();i++){
 							notifier(slots.elementAt(i).getValue());
 						}

@@ -38,4 +38,17 @@ public class FrameTest {
 		assertEquals("[A]", notified.toString());
 		assertEquals("", frame.fusion());
 	}
+
+	@Test
+	public void anOldTimerLeavesTheNextFrameItsWholeWindow() throws InterruptedException {
+		Frame slow = new Frame(2, 1000);
+		slow.addObserver((observable, data) -> notified.add(data));
+		slow.addSlot(new Slot("A", System.currentTimeMillis()));
+		slow.addSlot(new Slot("B", System.currentTimeMillis()));
+		Thread.sleep(500);
+		slow.addSlot(new Slot("C", System.currentTimeMillis()));
+		Thread.sleep(750);
+		slow.addSlot(new Slot("D", System.currentTimeMillis()));
+		assertEquals("[AB, CD]", notified.toString());
+	}
 }

@@ -4,6 +4,7 @@ import GalbeRio.Frame;
 import GalbeRio.Slot;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
@@ -119,9 +120,13 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 			
 			@Override
 			public void onClick(View v) {
-				// Empty input is skipped so parseFloat never gets an empty string.
+				// Empty input is skipped so parseFloat never gets an empty string, and text that is
+				// not a number, such as a spoken word, is skipped the same way.
 				if (edition.getText().toString().length()>0){
+				try {
 				result.setText(""+converter(unites1.getSelectedItem().toString(),unites2.getSelectedItem().toString(),Float.parseFloat(edition.getText().toString())));
+				} catch (NumberFormatException e) {
+				}
 				}
 			}
 		});
@@ -174,10 +179,10 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 					convertValue=(double)value/1.06;
 				}
 				if (from.equals("Tbsp") && to.equals("Pint")){
-					convertValue=(double)value/32.25;
+					convertValue=(double)value/32;
 				}
 				if (from.equals("Tbsp") && to.equals("Quart")){
-					convertValue=(double)value/62.5;
+					convertValue=(double)value/64;
 				}
 				if (from.equals("Tbsp") && to.equals("Tbsp")){
 					convertValue=value;
@@ -189,10 +194,10 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 					convertValue=(double)value/66.67;
 				}
 				if (from.equals("Tsp") && to.equals("Pint")){
-					convertValue=value/100;
+					convertValue=value/96;
 				}
 				if (from.equals("Tsp") && to.equals("Quart")){
-					convertValue=value/200;
+					convertValue=value/192;
 				}
 				if (from.equals("Tsp") && to.equals("Tbsp")){
 					convertValue=value/3;
@@ -241,7 +246,11 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 				
 				// A shake of at least twice gravity squared triggers the conversion
 				if ((acc_value/(float)g_value)>=2 && edition.getText().toString().length()>0){
+					try {
 					result.setText(""+converter(unites1.getSelectedItem().toString(),unites2.getSelectedItem().toString(),Float.parseFloat(edition.getText().toString())));
+					} catch (NumberFormatException e) {
+						// Text that is not a number leaves the result, as the Convert button does.
+					}
 				}
 				
 			}
@@ -310,7 +319,11 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 				Intent intentspeak=new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 				intentspeak.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 				intentspeak.putExtra(RecognizerIntent.EXTRA_PROMPT, "Please speak slowly and clearly");
-				startActivityForResult(intentspeak, VOICE_CODE_speak);
+				try {
+					startActivityForResult(intentspeak, VOICE_CODE_speak);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(this, "Your device has no speech recognizer", Toast.LENGTH_SHORT).show();
+				}
 				handled = true;
 				break;
 			}

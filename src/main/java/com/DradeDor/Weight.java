@@ -4,6 +4,7 @@ import GalbeRio.Frame;
 import GalbeRio.Slot;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
@@ -116,10 +117,14 @@ public class Weight extends Activity implements SensorEventListener,Observer  {
 			@Override
 			public void onClick(View v) {
 				
-				// An empty field is ignored, so a click then leaves the result unchanged.
+				// An empty field, or text that is not a number, is ignored, so a click then leaves
+				// the result unchanged.
 				if(edition.getText().toString().length()>0){
+				try {
 				result.setText(""+converter(unites1.getSelectedItem().toString(),
 						unites2.getSelectedItem().toString(), Float.parseFloat(edition.getText().toString()) ));
+				} catch (NumberFormatException e) {
+				}
 			}
 				
 			}
@@ -156,8 +161,12 @@ public class Weight extends Activity implements SensorEventListener,Observer  {
 				// shaking the device triggers the conversion
 				if ((norm_vect/(SensorManager.GRAVITY_EARTH*SensorManager.GRAVITY_EARTH)>=2.0F)&&(edition.getText().toString().length()>0)){
 				
+					try {
 					result.setText(""+converter(unites1.getSelectedItem().toString(),
 							unites2.getSelectedItem().toString(), Float.parseFloat(edition.getText().toString()) ));
+					} catch (NumberFormatException e) {
+						// text that is not a number leaves the result, as the button does
+					}
 					
 				}
 			}
@@ -247,7 +256,11 @@ public class Weight extends Activity implements SensorEventListener,Observer  {
 						    intentspeak.putExtra(RecognizerIntent.EXTRA_PROMPT, "Please speak slowly and clearly");
 				    	    // Returning true consumes volume-down, so it starts speech input
 				    	    // instead of changing the volume. Other keys get the default handling.
-				    	    startActivityForResult(intentspeak, VOICE_CODE_speak);
+				    	    try {
+				    	    	startActivityForResult(intentspeak, VOICE_CODE_speak);
+				    	    } catch (ActivityNotFoundException e) {
+				    	    	Toast.makeText(this, "Your device has no speech recognizer", Toast.LENGTH_SHORT).show();
+				    	    }
 				    	    
 				    	    return true;
 				    	    
@@ -306,18 +319,18 @@ public class Weight extends Activity implements SensorEventListener,Observer  {
 		 if(from.equals("Lbs") && to.equals("Oz"))
 		convert= value_convert*16 ;
 			 if(from.equals("Lbs") && to.equals( "Kg"))
-			convert=  (value_convert/2.22) ;
+			convert=  (value_convert/2.204) ;
 			 if(from.equals("Lbs") && to.equals("Gram"))
 		    convert= (value_convert*453.59) ;
 			 if(from.equals("Lbs") &&to.equals( "Mg"))  
 		    convert= (value_convert*453592.375) ;
 		
 			 if(from.equals("Oz") && to.equals( "Lbs") )
-		    convert=(value_convert/16.13) ;
+		    convert=(value_convert/16) ;
 			 if(from.equals("Oz") &&to.equals( "Oz")) 
 		    convert=value_convert  ;
 			 if(from.equals("Oz") && to.equals("Kg") )
-		    convert=(value_convert/35.71) ;
+		    convert=(value_convert/35.273) ;
 			 if(from.equals("Oz") && to.equals("Gram")) 
 		    convert=(value_convert*28.349) ;
 			 if(from.equals("Oz") &&  to.equals("Mg")) 
@@ -335,9 +348,9 @@ public class Weight extends Activity implements SensorEventListener,Observer  {
 		    convert=(value_convert*1000000) ;
 		
 			 if(from.equals("Gram") && to.equals("Lbs")) 
-		    convert=(value_convert/500) ;
+		    convert=(value_convert/453.59) ;
 			 if(from.equals("Gram") &&to.equals("Oz" )) 
-		    convert=(value_convert/28.57) ;
+		    convert=(value_convert/28.349) ;
 			 if(from.equals("Gram") && to.equals("Kg" )) 
 		    convert=(value_convert/1000) ;
 			 if(from.equals("Gram") && to.equals("Gram")) 

@@ -30,6 +30,8 @@ public class VolumeTest {
 	public void convertsByTheButton() {
 		assertEquals("64.0", User.convert(volume, "2", "Pint", "Tbsp"));
 		assertEquals(0.474, Double.parseDouble(User.convert(volume, "1", "Pint", "Liter")), 0.001);
+		assertEquals("1.0", User.convert(volume, "96", "Tsp", "Pint"));
+		assertEquals("1.0", User.convert(volume, "192", "Tsp", "Quart"));
 	}
 
 	@Test
@@ -45,6 +47,15 @@ public class VolumeTest {
 		User.sense(Sensor.TYPE_ACCELEROMETER, 0, 10, 10);
 		User.enter(volume, "2", "Pint", "Tbsp");
 		User.sense(Sensor.TYPE_ACCELEROMETER, 0, 9.81f, 9.8f);
+		assertEquals("", User.result(volume));
+	}
+
+	@Test
+	public void aSpokenWordIsNotConvertedByButtonOrShake() {
+		User.enter(volume, "", "Pint", "Tbsp");
+		User.speak(volume, "two");
+		volume.findViewById(R.id.convert).performClick();
+		User.sense(Sensor.TYPE_ACCELEROMETER, 0, 10, 10);
 		assertEquals("", User.result(volume));
 	}
 

@@ -44,6 +44,15 @@ public class WeightTest {
 	}
 
 	@Test
+	public void eachFactorAgreesWithItsReverse() {
+		for (String from : UNITS) {
+			for (String to : UNITS) {
+				assertEquals(from + " to " + to, 1, weight.converter(to, from, (float) weight.converter(from, to, 1)), 1e-4);
+			}
+		}
+	}
+
+	@Test
 	public void convertsByShaking() {
 		User.enter(weight, "2", "Lbs", "Oz");
 		User.sense(Sensor.TYPE_ACCELEROMETER, 10, 0, 10);
@@ -56,6 +65,15 @@ public class WeightTest {
 		User.sense(Sensor.TYPE_ACCELEROMETER, 10, 0, 10);
 		User.enter(weight, "2", "Lbs", "Oz");
 		User.sense(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81f);
+		assertEquals("", User.result(weight));
+	}
+
+	@Test
+	public void aSpokenWordIsNotConvertedByButtonOrShake() {
+		User.enter(weight, "", "Lbs", "Oz");
+		User.speak(weight, "two");
+		weight.findViewById(R.id.convert).performClick();
+		User.sense(Sensor.TYPE_ACCELEROMETER, 10, 0, 10);
 		assertEquals("", User.result(weight));
 	}
 
