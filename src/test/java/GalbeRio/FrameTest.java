@@ -11,15 +11,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FrameTest {
 	private final List<Object> notified = new CopyOnWriteArrayList<Object>();
+	private final Observer recorder = new Observer() {
+		@Override
+		public void update(Observable observable, Object data) {
+			notified.add(data);
+		}
+	};
 	private final Frame frame = new Frame(2, 100);
 
 	public FrameTest() {
-		frame.addObserver(new Observer() {
-			@Override
-			public void update(Observable observable, Object data) {
-				notified.add(data);
-			}
-		});
+		frame.addObserver(recorder);
 	}
 
 	@Test
@@ -42,7 +43,7 @@ public class FrameTest {
 	@Test
 	public void anOldTimerLeavesTheNextFrameItsWholeWindow() throws InterruptedException {
 		Frame slow = new Frame(2, 1000);
-		slow.addObserver((observable, data) -> notified.add(data));
+		slow.addObserver(recorder);
 		slow.addSlot(new Slot("A", System.currentTimeMillis()));
 		slow.addSlot(new Slot("B", System.currentTimeMillis()));
 		Thread.sleep(500);

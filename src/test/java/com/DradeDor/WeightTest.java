@@ -32,24 +32,16 @@ public class WeightTest {
 	}
 
 	@Test
-	public void everyPairOfUnitsComputesAValue() {
+	public void everyPairOfUnitsComputesAValueThatItsReverseUndoes() {
 		for (String from : UNITS) {
 			for (String to : UNITS) {
 				assertNotEquals(from + " to " + to, 0.0, weight.converter(from, to, 1), 0.0);
+				assertEquals(from + " to " + to, 1, weight.converter(to, from, (float) weight.converter(from, to, 1)), 1e-4);
 			}
 		}
 		assertEquals("2.0", User.convert(weight, "2000000", "Mg", "Kg"));
 		assertEquals(1.0, Double.parseDouble(User.convert(weight, "453592.375", "Mg", "Lbs")), 1e-6);
 		assertEquals(17.637, Double.parseDouble(User.convert(weight, "500000", "Mg", "Oz")), 0.001);
-	}
-
-	@Test
-	public void eachFactorAgreesWithItsReverse() {
-		for (String from : UNITS) {
-			for (String to : UNITS) {
-				assertEquals(from + " to " + to, 1, weight.converter(to, from, (float) weight.converter(from, to, 1)), 1e-4);
-			}
-		}
 	}
 
 	@Test
