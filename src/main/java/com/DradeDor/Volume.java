@@ -62,33 +62,33 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 		packagemanager=getPackageManager();
 		
 		//Screen
-		generallayout=(LinearLayout)findViewById(R.id.generallayout);
+		generallayout=findViewById(R.id.generallayout);
 		
 		// Edit text
-		edition=(EditText)findViewById(R.id.edition);
+		edition=findViewById(R.id.edition);
 		edition.setWidth(150);
 		edition.setHint("Edition");
 		// from
-		from=(TextView)findViewById(R.id.from);
+		from=findViewById(R.id.from);
 		// Drop down unites1
-		unites1=(Spinner)findViewById(R.id.unites1);
+		unites1=findViewById(R.id.unites1);
 		String [] values_unites1={"Pint","Quart","Tbsp","Tsp","Liter"};
 		ArrayAdapter<String> adapter_unites1=new ArrayAdapter<String> (this,android.R.layout.simple_spinner_item, values_unites1);
 		adapter_unites1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		unites1.setAdapter(adapter_unites1);
 		// to
-		to=(TextView)findViewById(R.id.to);
+		to=findViewById(R.id.to);
 		// Drop down unites2
-		unites2=(Spinner)findViewById(R.id.unites2);
+		unites2=findViewById(R.id.unites2);
 		String [] values_unites2={"Pint","Quart","Tbsp","Tsp","Liter"};
 		ArrayAdapter<String> adapter_unites2=new ArrayAdapter<String> (this,android.R.layout.simple_spinner_item, values_unites2);
 		adapter_unites2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		unites2.setAdapter(adapter_unites2);
 		// Result
-		convert=(Button)findViewById(R.id.convert);
-		result=(TextView)findViewById(R.id.result);
+		convert=findViewById(R.id.convert);
+		result=findViewById(R.id.result);
 		// Weight screen button
-		weight=(Button)findViewById(R.id.weight);
+		weight=findViewById(R.id.weight);
 		
 		// Sensors
 				sensorManager=(SensorManager)getSystemService(SENSOR_SERVICE);
@@ -161,7 +161,7 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 					convertValue=value*96;
 				}
 				if (from.equals("Pint") && to.equals("Liter")){
-					convertValue=(double)value/2.11;
+					convertValue=value/2.11;
 				}
 				if (from.equals("Quart") && to.equals("Pint")){
 					convertValue=value*2;
@@ -176,7 +176,7 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 					convertValue=value*192;
 				}
 				if (from.equals("Quart") && to.equals("Liter") ){
-					convertValue=(double)value/1.06;
+					convertValue=value/1.06;
 				}
 				if (from.equals("Tbsp") && to.equals("Pint")){
 					convertValue=(double)value/32;
@@ -191,7 +191,7 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 					convertValue=value*3;
 				}
 				if (from.equals("Tbsp") && to.equals("Liter")){
-					convertValue=(double)value/66.67;
+					convertValue=value/66.67;
 				}
 				if (from.equals("Tsp") && to.equals("Pint")){
 					convertValue=value/96;
@@ -209,16 +209,16 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 					convertValue=value/200;
 				}	
 				if (from.equals("Liter") && to.equals("Pint")){
-					convertValue=value/(double)0.473;
+					convertValue=value/0.473;
 				}
 				if (from.equals("Liter") && to.equals("Quart")){
-					convertValue=value/(double)0.946;
+					convertValue=value/0.946;
 				}
 				if (from.equals("Liter") && to.equals("Tbsp")){
-					convertValue=value/(double)0.015;
+					convertValue=value/0.015;
 				}
 				if (from.equals("Liter") && to.equals("Tsp")){
-					convertValue=value/(double)0.0049;
+					convertValue=value/0.0049;
 				}
 				if (from.equals("Liter") && to.equals("Liter")){
 					convertValue=value;
@@ -241,11 +241,11 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 				float z_ac=event.values[2];
 				// Squared magnitudes are compared, so no square root is needed. A ratio of 2 means
 				// about 13.9 m/s², while a phone at rest gives about 1.
-				float g_value=9.80665f*9.80665f;
+				float g_value=SensorManager.GRAVITY_EARTH*SensorManager.GRAVITY_EARTH;
 				float acc_value=x_ac*x_ac+y_ac*y_ac+z_ac*z_ac;
 				
 				// A shake of at least twice gravity squared triggers the conversion
-				if ((acc_value/(float)g_value)>=2 && edition.getText().toString().length()>0){
+				if (acc_value/g_value>=2 && edition.getText().toString().length()>0){
 					try {
 					result.setText(""+converter(unites1.getSelectedItem().toString(),unites2.getSelectedItem().toString(),Float.parseFloat(edition.getText().toString())));
 					} catch (NumberFormatException e) {

@@ -88,28 +88,28 @@ public class Weight extends Activity implements SensorEventListener,Observer  {
 		frameinc2.addObserver(this);
 		
 	    
-	    generallayout=(LinearLayout)findViewById(R.id.generallayout);
-	    edition=(EditText)findViewById(R.id.edition);
+	    generallayout=findViewById(R.id.generallayout);
+	    edition=findViewById(R.id.edition);
 	    edition.setWidth(150);
 	    edition.setHint("Edition");
-		from=(TextView)findViewById(R.id.from);
-		unites1=(Spinner)findViewById(R.id.unites1);
+		from=findViewById(R.id.from);
+		unites1=findViewById(R.id.unites1);
 		// converter matches these exact labels, so renaming one here needs the same change there,
 		// and in values_unites2.
 		String[] values_unites1={"Lbs","Oz","Kg","Gram","Mg"};
 		ArrayAdapter<String> adapter_unites1=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,values_unites1);
 		adapter_unites1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		unites1.setAdapter(adapter_unites1);
-		to=(TextView)findViewById(R.id.to);
-		unites2=(Spinner)findViewById(R.id.unites2);
+		to=findViewById(R.id.to);
+		unites2=findViewById(R.id.unites2);
 		String[] values_unites2={"Lbs","Oz","Kg","Gram","Mg"};
 		ArrayAdapter<String> adapter_unites2=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,values_unites2);
 		adapter_unites2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		unites2.setAdapter(adapter_unites2);
-		convert=(Button)findViewById(R.id.convert);
-		result=(TextView)findViewById(R.id.result);
+		convert=findViewById(R.id.convert);
+		result=findViewById(R.id.result);
 		
-	    volume=(Button)findViewById(R.id.volume);
+	    volume=findViewById(R.id.volume);
 	    
 		//convertir
 	    convert.setOnClickListener(new View.OnClickListener() {
