@@ -255,9 +255,7 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 				
 			}
 			if (event.sensor.getType()==Sensor.TYPE_ORIENTATION){
-				float x_or=event.values[0];
 				float y_or=event.values[1];
-				float z_or=event.values[2];
 				// Pitch between 45 and 135 degrees counts as the device held upright.
 				if ((y_or>45 && y_or<135)){
 					frameinc1.addSlot(new Slot("Uporientation_inc1_upor", System.currentTimeMillis()));

@@ -60,23 +60,20 @@ public class Weight extends Activity implements SensorEventListener,Observer  {
 	   	 packagemanager = this.getPackageManager();
 	   	
 	  	// A missing feature only shows a warning; the sensor lookup below still runs.
-	  	boolean isAccelerometerAvailaible = packagemanager.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER);
-		if(!isAccelerometerAvailaible){
+		if(!packagemanager.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER)){
 			Toast.makeText(this,"Your device has not an acceleromerter", Toast.LENGTH_SHORT).show();
 		}
 		accelerometer=sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ;
 		
 		
 		//compas
-	  	boolean isCompasAvailaible = packagemanager.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS);
-		if(!isCompasAvailaible){
+		if(!packagemanager.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)){
 			Toast.makeText(this,"Your device has not a compass", Toast.LENGTH_SHORT).show();
 		}
 		orientation=sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION) ;
 		
 		//proximity
-	  	boolean isProximityAvailaible = packagemanager.hasSystemFeature(PackageManager.FEATURE_SENSOR_PROXIMITY);
-		if(!isProximityAvailaible){
+		if(!packagemanager.hasSystemFeature(PackageManager.FEATURE_SENSOR_PROXIMITY)){
 			Toast.makeText(this,"Your device has not a proximity sensor", Toast.LENGTH_SHORT).show();
 		}
 		proximity=sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY) ;
@@ -173,13 +170,12 @@ public class Weight extends Activity implements SensorEventListener,Observer  {
 			
 			
 			if (event.sensor.getType()==Sensor.TYPE_ORIENTATION){
-				float x_or=event.values[0];float y_or=event.values[1];float z_or=event.values[2];
+				float y_or=event.values[1];
 				
 				// Orientation values[1] is pitch in degrees. Only readings strictly between -177
 				// and -168 add a slot.
 				if ((y_or<-168)&&(y_or>-177)){	
-					 Slot dislotdwnor = new Slot("Downorientation_inc2_downor",System.currentTimeMillis());
-					 frameinc2.addSlot(dislotdwnor);
+					 frameinc2.addSlot(new Slot("Downorientation_inc2_downor",System.currentTimeMillis()));
 			
 				}
 			}	
@@ -191,8 +187,7 @@ public class Weight extends Activity implements SensorEventListener,Observer  {
 				// slot.
 				if (distance<=0){
 				
-					Slot dislotClose = new Slot("Close_inc2_beclose",System.currentTimeMillis());
-					 frameinc2.addSlot(dislotClose);
+					 frameinc2.addSlot(new Slot("Close_inc2_beclose",System.currentTimeMillis()));
 					
 				}
 			}	
