@@ -11,9 +11,9 @@ public class Frame extends Observable {
 	private Vector<Slot> slots;
 	private long temporalWindow;
 
-	public Frame(int capacity, long ft) {
+	public Frame(int capacity, long temporalWindow) {
 		this.slots = new Vector<Slot>(capacity);
-		this.temporalWindow = ft;
+		this.temporalWindow = temporalWindow;
 	}
 
 	/**

@@ -294,9 +294,9 @@ public class Volume extends Activity implements SensorEventListener, Observer {
 				if (resultCode==RESULT_OK){
 					// Only the first recognizer match is used. An empty match leaves the field
 					// unchanged.
-					ArrayList<String> recognizeret=data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+					ArrayList<String> matches=data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 					String resultat="";
-					for(String match:recognizeret){
+					for(String match:matches){
 						resultat=match;
 						break;
 					}
